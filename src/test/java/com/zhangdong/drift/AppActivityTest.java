@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.util.game.ThirdPlat;
 import com.util.game.ThirdPlatImpl;
 import com.util.game.ThirdPlatformUtil;

@@ -223,7 +223,8 @@ public class ThirdPlatImpl implements ThirdPlat{
 	@Override
 	public void onStop() {
 		// stopAutoManage undoes enableAutoManage for this activity before disconnecting. The field
-		// still holds the client afterwards, so Login will not build a new one.
+		// still holds the client afterwards, so Login will not build a new one; onStart connects it
+		// again.
 		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 			mGoogleApiClient.stopAutoManage(instance);
 			mGoogleApiClient.disconnect();
@@ -231,7 +232,9 @@ public class ThirdPlatImpl implements ThirdPlat{
 	}
 
 	public void onStart() {
-		
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.connect();
+		}
 	}
 
 	
@@ -265,7 +268,8 @@ public class ThirdPlatImpl implements ThirdPlat{
 	@Override
 	public void PopAdvertised() {
 		
-		// Shows an ad only if one has finished loading. Otherwise it only starts another load.
+		// Shows an ad only if one has finished loading. Otherwise it starts another load, unless one
+		// is still running.
 		instance.runOnUiThread(new Runnable() {
 			public void run() {
 				displayInterstitial();
@@ -315,14 +319,16 @@ public class ThirdPlatImpl implements ThirdPlat{
 	
 
 	/**
-	 * Every call, whether it shows an ad or not, replaces mInterstitialAd with a new instance and
-	 * request. An ad still loading at that moment is dropped.
+	 * Unless an ad is still loading, every call, whether it shows an ad or not, replaces
+	 * mInterstitialAd with a new instance and request.
 	 */
 	public void displayInterstitial() {
 		 if (mInterstitialAd.isLoaded()) {
 			 mInterstitialAd.show();
 			 mInterstitialAd = null;
 		  
+		} else if (mInterstitialAd.isLoading()) {
+			 return;
 		}
 		 loadAd();
 	 }

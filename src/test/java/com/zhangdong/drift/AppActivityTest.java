@@ -82,11 +82,11 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void popWithoutLoadedAdOnlyLoads() {
+	public void popWhileAdLoadsKeepsThatLoad() {
 		ThirdPlatformUtil.PopAdvertised();
 		ShadowLog.clear();
 		ThirdPlatformUtil.PopAdvertised();
-		assertEquals(Arrays.asList("loadAd " + id(R.string.Interstitial_ad_unit_id)), logs("InterstitialAd"));
+		assertTrue(logs("InterstitialAd").isEmpty());
 	}
 
 	@Test
@@ -191,7 +191,7 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void stopDisconnectsAndKeepsTheClient() {
+	public void stopDisconnectsAndStartReconnectsTheSameClient() {
 		ThirdPlatformUtil.Login();
 		controller.pause().stop();
 		assertEquals("disconnected", logs("GoogleApiClient").get(1));
@@ -202,6 +202,11 @@ public class AppActivityTest {
 		assertTrue(logs("Games").isEmpty());
 		ThirdPlatformUtil.Login();
 		assertEquals(2, logs("GoogleApiClient").size());
+		ShadowToast.reset();
+		controller.restart().resume();
+		ThirdPlatformUtil.JoinRankInt("high", 1200);
+		assertEquals(1, logs("Games").size());
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test

@@ -74,6 +74,9 @@ public class DriftExample {
 			case "stop":
 				controller.pause().stop();
 				break;
+			case "start":
+				controller.restart().resume();
+				break;
 			default:
 				System.out.println("unknown command: " + words[0]);
 			}

@@ -14,6 +14,7 @@ public class InterstitialAd {
 	private AdListener adListener = new AdListener() {
 	};
 	private boolean loaded;
+	private boolean loading;
 
 	public InterstitialAd(Context context) {
 		handler = new Handler(context.getMainLooper());
@@ -31,11 +32,17 @@ public class InterstitialAd {
 		return loaded;
 	}
 
+	public boolean isLoading() {
+		return loading;
+	}
+
 	public void loadAd(AdRequest request) {
 		Log.i(TAG, "loadAd " + adUnitId);
+		loading = true;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				loading = false;
 				loaded = true;
 				adListener.onAdLoaded();
 			}

@@ -188,8 +188,7 @@ public class ThirdPlatImpl implements ThirdPlat{
 					for (Signature signature : info.signatures) {
 						MessageDigest md = MessageDigest.getInstance("SHA");
 						md.update(signature.toByteArray());
-						String something = new String(Base64.encodeToString(md.digest(), 0));
-						Log.d("KeyHash:", something);
+						Log.d("KeyHash:", Base64.encodeToString(md.digest(), 0));
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 				} catch (NoSuchAlgorithmException e) {

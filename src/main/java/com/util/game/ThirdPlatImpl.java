@@ -523,9 +523,9 @@ public class ThirdPlatImpl implements ThirdPlat{
 		this.share_text=share_text;
 		this.image_path=image_path;
 		
-		Message masg = new Message();
-		masg.what=2;
-		mHandler.sendMessage( masg );
+		Message msg = new Message();
+		msg.what=2;
+		mHandler.sendMessage( msg );
 	}
 	/**
 	 * check whether some package has been installed
